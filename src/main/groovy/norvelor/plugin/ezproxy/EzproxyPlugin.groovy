@@ -5,6 +5,10 @@
  */
 package norvelor.plugin.ezproxy
 
+import liquibase.Liquibase
+import liquibase.database.DatabaseFactory
+import liquibase.database.jvm.JdbcConnection
+import liquibase.resource.ClassLoaderResourceAccessor
 import norvelor.utils.Assert
 
 /**
@@ -21,6 +25,19 @@ class EzproxyPlugin {
         // liquibase receives the EzproxySchema class itself, while args.schema is only checked for
         // presence and is not passed on.
         liquibase(schema: EzproxySchema, dataSource: args.dataSource)
+    }
+
+    /**
+     * Updates the database of args.dataSource with the changelog that args.schema names; the connection is closed afterwards.
+     */
+    void liquibase(Map args) {
+        def connection = new JdbcConnection(args.dataSource.connection)
+        try {
+            def database = DatabaseFactory.instance.findCorrectDatabaseImplementation(connection)
+            new Liquibase(args.schema.changeLog, new ClassLoaderResourceAccessor(EzproxyPlugin.classLoader), database).update("")
+        } finally {
+            connection.close()
+        }
     }
 
     /**
